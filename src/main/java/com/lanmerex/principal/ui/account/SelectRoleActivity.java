@@ -84,9 +84,8 @@ public class SelectRoleActivity extends BaseSelectRoleActivity {
             Kindergarten item = (Kindergarten) getItem(position);
 
             ImageView ivHead = (ImageView) holder.getView(R.id.iv_head);
-            TextView tvDesc = (TextView) holder.getView(R.id.tv_desc);
-            StringUtils.setText((TextView) holder.getView(R.id.tv_name), items.get(position).getName());
-            ImageLoader.loadImage(context, items.get(position).getLogo(), ivHead);
+            StringUtils.setText((TextView) holder.getView(R.id.tv_name), item.getName());
+            ImageLoader.loadImage(context, item.getLogo(), ivHead);
 
             return convertView;
         }
