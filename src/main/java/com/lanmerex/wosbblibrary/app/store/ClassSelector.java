@@ -16,18 +16,15 @@ public class ClassSelector extends BaseSelector {
      * Returns null for a null user, a null context, or an empty class list.
      */
     public static Class getSelectedClass(Context context, User user) {
-        Class aClass = null;
-        int selectedIndex;
-
         if (user == null || context == null) {
-            return aClass;
+            return null;
         }
 
-        selectedIndex = UserPreferences.getInstance(context).getSelectedIndex(user);
+        int selectedIndex = UserPreferences.getInstance(context).getSelectedIndex(user);
         List<Class> classList = user.getClassList();
 
         if (classList == null || classList.isEmpty()) {
-            return aClass;
+            return null;
         }
 
         // An out-of-range saved index falls back to the first class
@@ -44,17 +41,16 @@ public class ClassSelector extends BaseSelector {
      * persists 0 as the stored selection.
      */
     public static Class getClassAt(Context context, User user, int position) {
-        Class aClass = null;
         int selectedIndex = position;
 
         if (user == null || context == null) {
-            return aClass;
+            return null;
         }
 
         List<Class> classList = user.getClassList();
 
         if (classList == null || classList.isEmpty()) {
-            return aClass;
+            return null;
         }
 
         if (classList.size() <= selectedIndex || selectedIndex < 0) {

@@ -39,18 +39,15 @@ public class KindergartenSelector extends BaseSelector {
      * always an element of the list.
      */
     public static Kindergarten getSelectedKindergarten(Context context, User user) {
-        Kindergarten kindergarten = null;
-        int selectedIndex;
-
         if (user == null || context == null) {
-            return kindergarten;
+            return null;
         }
 
-        selectedIndex = UserPreferences.getInstance(context).getSelectedIndex(user);
+        int selectedIndex = UserPreferences.getInstance(context).getSelectedIndex(user);
         List<Kindergarten> kindergartenList = user.getKindergartenList();
 
         if (kindergartenList == null || kindergartenList.isEmpty()) {
-            return kindergarten;
+            return null;
         }
 
         if (kindergartenList.size() <= selectedIndex || selectedIndex < 0) {
@@ -66,17 +63,16 @@ public class KindergartenSelector extends BaseSelector {
      * selection with 0. Example: position 4 with 2 items returns the first item and saves 0.
      */
     public static Kindergarten getKindergartenAt(Context context, User user, int position) {
-        Kindergarten kindergarten = null;
         int selectedIndex = position;
 
         if (user == null || context == null) {
-            return kindergarten;
+            return null;
         }
 
         List<Kindergarten> kindergartenList = user.getKindergartenList();
 
         if (kindergartenList == null || kindergartenList.isEmpty()) {
-            return kindergarten;
+            return null;
         }
 
         if (kindergartenList.size() <= selectedIndex || selectedIndex < 0) {
